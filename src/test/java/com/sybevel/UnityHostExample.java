@@ -39,7 +39,6 @@ public class UnityHostExample {
         if (record != null) {
             call("record", 0, () -> AudioRecorder.record(record));
             call("stop", 0, AudioRecorder::stop);
-            call("stop again", 0, AudioRecorder::stop);
         }
     }
 
