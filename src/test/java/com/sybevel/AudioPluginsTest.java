@@ -60,6 +60,7 @@ public class AudioPluginsTest {
                 new Object[] {recorder.getAudioSource(), recorder.getOutputFormat(), recorder.getAudioEncoder(),
                         recorder.getAudioChannels(), recorder.getOutputPath(), recorder.getState(),
                         AudioRecorder.isRecording()});
+        AudioRecorder.record("/a.m4a");
         AudioRecorder.stop();
         AudioRecorder.stop();
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());

@@ -12,6 +12,7 @@ public class AudioRecorder {
 
     private static boolean bRecording = false;
     public static void record(String audioFilePath){
+        stop();
         initMediaRecorder(audioFilePath);
         mediaRecorder.start();
         // Set only after start returns, so a failing start leaves isRecording false.
@@ -29,6 +30,9 @@ public class AudioRecorder {
         }
         catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
+            throw new RuntimeException(e);
         }
     }
 
