@@ -1,4 +1,4 @@
-// Stand-in for the Unity engine: only the member the plug-ins use.
+// Stand-in for the Unity engine.
 package com.unity3d.player;
 
 import android.app.Activity;
