@@ -21,12 +21,11 @@ public class AudioPlayer extends Service {
 
         // Releases the previous player before replacing it, so at most one is held.
         stop();
-        Uri myUri = Uri.parse(audioFilePath);
 
         Log.v("Data Path: ",audioFilePath);
         // Returned already prepared; if creation fails the field stays null and every other method
         // does nothing.
-        mediaPlayer = MediaPlayer.create(UnityPlayer.currentActivity, myUri);
+        mediaPlayer = MediaPlayer.create(UnityPlayer.currentActivity, Uri.parse(audioFilePath));
     }
     public static void play(boolean loop){
         if(mediaPlayer != null){
